@@ -29,6 +29,7 @@ public class KongFuActivity extends CwaActivity
     {
         super.onCreate(savedInstanceState);
         GameLogic.kf = this;
+        setBillingInterface(MainCanvas.logic);
     }
 
     @Override

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad SDK (not available here): the callbacks of an ad.
+ */
+package com.google.ads;
+
+public interface AdListener {
+	void onDismissScreen(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
+
+	void onLeaveApplication(Ad ad);
+
+	void onPresentScreen(Ad ad);
+
+	void onReceiveAd(Ad ad);
+}
