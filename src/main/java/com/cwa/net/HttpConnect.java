@@ -19,6 +19,8 @@ public class HttpConnect {
 	// layout/webview，显示更多游戏页面
 	private View webLayout;
 	private WebView webView;
+	// 页面加载完成前显示
+	private View loading;
 
 	public HttpConnect(CwaActivity activity) {
 		this.activity = activity;
@@ -32,7 +34,7 @@ public class HttpConnect {
 		if (webLayout == null) {
 			webLayout = LayoutInflater.from(activity).inflate(R.layout.webview, null);
 			webView = (WebView) webLayout.findViewById(R.id.webView);
-			final View loading = webLayout.findViewById(R.id.webnetLayout);
+			loading = webLayout.findViewById(R.id.webnetLayout);
 			webView.setWebViewClient(new WebViewClient() {
 				@Override
 				public void onPageFinished(WebView view, String url) {
@@ -44,7 +46,7 @@ public class HttpConnect {
 		ViewGroup container = (ViewGroup) activity.findViewById(
 				style == 0 ? R.id.moreGameLayout : R.id.moreGameLayout1);
 		container.addView(webLayout);
-		webLayout.findViewById(R.id.webnetLayout).setVisibility(View.VISIBLE);
+		loading.setVisibility(View.VISIBLE);
 		webView.loadUrl(activity.getString(R.string.url));
 	}
 
