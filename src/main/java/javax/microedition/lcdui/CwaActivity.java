@@ -251,8 +251,9 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
                         try {
                                 // Any failure yields an empty Properties object, so initDevice
                                 // falls back to windowed mode and logs each missing size key.
-                                InputStream is = AndroidUtil.getResourceAsStream( "device.properties" );
-                                device_properties.load( is );
+                                try( InputStream is = AndroidUtil.getResourceAsStream( "device.properties" ) ){
+                                        device_properties.load( is );
+                                }
                         } catch (Exception e) {
                                 e.printStackTrace();
                         }
@@ -483,10 +484,10 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 				 * @param style 样式
 				 */
 				public void showMoreGameView(int style){
-					// The message is only queued, so when called on the handler's thread the style
-					// set next is already in place when handleMessage reads it.
-					doHandler(MORE_GAME);
+					// The style is stored before the message is sent, so handleMessage reads it
+					// from whichever thread this is called.
 					moreGameShowStyle = style;
+					doHandler(MORE_GAME);
 				}
 				
 				/**
