@@ -584,7 +584,7 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 					// android.resource URIs name a resource of the given package by name or by
 					// numeric id.
 					Uri mUri=Uri.parse("android.resource://"
-							+ CwaActivity.getInstance().getPackageName() + "/2131034115");
+							+ CwaActivity.getInstance().getPackageName() + "/" + R.raw.logo);
 					//设置播放完成、错误监听事件
 					mVideoView.setOnCompletionListener(this);
 					mVideoView.setOnErrorListener(this);
