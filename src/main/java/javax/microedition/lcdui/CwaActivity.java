@@ -442,13 +442,13 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 					return (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				}
 				
-				public void onDismissScreen(Ad arg0) {
+				public void onDismissScreen(Ad ad) {
 				}
 
 				/**
 				 * 当调用AdView.loadAd(AdRequest)失败时发送
 				 */
-				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+				public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 					//如果当前有网络链接 && 广告连网次数小于5次
 					if(isCheckNetAvailable(this) && adConnectCout<5){
 						adConnectCout++;
@@ -456,14 +456,14 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 					Log.i("AD", " AdView.loadAd 失败时发送");
 				}
 
-				public void onLeaveApplication(Ad arg0) {
+				public void onLeaveApplication(Ad ad) {
 				}
 
-				public void onPresentScreen(Ad arg0) {
+				public void onPresentScreen(Ad ad) {
 					
 				}
 
-				public void onReceiveAd(Ad arg0) {
+				public void onReceiveAd(Ad ad) {
 					Log.i("AD", " AdView.loadAd 成功时发送");
 				}
 				
@@ -637,10 +637,10 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 					boolean isCheckNet = false;
 					try {
 						ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);	
-						NetworkInfo mobNetInfoActivity = connectivityManager.getActiveNetworkInfo();
+						NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 						// No active network, an unavailable one or any exception all count as
 						// offline.
-						if (mobNetInfoActivity == null || !mobNetInfoActivity.isAvailable()) 
+						if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) 
 							isCheckNet = false;
 						 else 
 							isCheckNet = true ;
@@ -655,7 +655,7 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 			 * This is the only place hpc is created; each completed playback replaces it with a
 			 * new connection object.
 			 */
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 				Log.i("AD", "视频播完");
 				isCompletVidio = true;
 				hpc = new HttpConnect(this);
@@ -665,7 +665,7 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 				return isCompletVidio;
 			}
 
-			public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+			public boolean onError(MediaPlayer mp, int what, int extra) {
 				return false;
 			}
 			
@@ -1023,7 +1023,7 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
 		        }
 		    }
 
-		    public void onNothingSelected(AdapterView<?> arg0) {
+		    public void onNothingSelected(AdapterView<?> parent) {
 		    }
 
 		    /** 商品目录中的一个条目 */
