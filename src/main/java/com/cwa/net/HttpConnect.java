@@ -33,7 +33,7 @@ public class HttpConnect {
 	public void changeMoreGameLayout(int style) {
 		if (webLayout == null) {
 			webLayout = LayoutInflater.from(activity).inflate(R.layout.webview, null);
-			webView = (WebView) webLayout.findViewById(R.id.webView);
+			webView = webLayout.findViewById(R.id.webView);
 			loading = webLayout.findViewById(R.id.webnetLayout);
 			webView.setWebViewClient(new WebViewClient() {
 				@Override
@@ -43,7 +43,7 @@ public class HttpConnect {
 			});
 		}
 		closeMoreGame();
-		ViewGroup container = (ViewGroup) activity.findViewById(
+		ViewGroup container = activity.findViewById(
 				style == 0 ? R.id.moreGameLayout : R.id.moreGameLayout1);
 		container.addView(webLayout);
 		loading.setVisibility(View.VISIBLE);

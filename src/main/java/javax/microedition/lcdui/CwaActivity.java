@@ -212,7 +212,7 @@ public class CwaActivity extends Activity implements SpecialKey,AdListener ,Medi
                 if( jam.getCurrenMIDlet() == null ) 
                 	jam.requestMIDletLauncher();
                 setContentView(R.layout.main);
-                relativeLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+                relativeLayout = findViewById(R.id.mainLayout);
                 //addView广告布局
                 if(add_Ad){
                     relativeLayout.addView(rl_ad);
